@@ -1,0 +1,69 @@
+package com.velvania.app.cover
+
+import android.content.Intent
+import android.os.Bundle
+import com.wyz.novel.R
+import com.velvania.app.activity.MainActivity
+import com.velvania.app.util.AppContextUtil
+import com.velvania.app.util.FastClickUtil
+import com.velvania.app.util.MainThreadHandler
+import com.velvania.app.util.SpUtil
+import app.ui.BaseActivity
+
+class CoverActivity : BaseActivity() {
+
+    /**
+     * Waits 500 ms, then opens MainActivity and finishes this screen, so Back does not return to
+     * the cover.
+     */
+    private fun startJumpTimer() {
+        val activity = this
+        MainThreadHandler.getMainHandler().postDelayed(Runnable {
+            val intent = Intent(AppContextUtil.getAppContext(), MainActivity::class.java)
+            activity.startActivity(intent)
+            activity.finish()
+
+        }, 500)
+    }
+
+    private fun showPrivacyDialog() {
+        val dialogFragment = PrivacyDialogFragment()
+        dialogFragment.d2(false)
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(dialogFragment, "privacy")
+        transaction.g()
+        dialogFragment.setListener(object : PrivacyDialogFragment.PrivacyListener {
+            override fun onAgree() {
+                // A tap that FastClickUtil reports as fast is ignored, so a second jump is not
+                // scheduled.
+                if (FastClickUtil.isFastClick()) {
+                    return
+                }
+                // Consent is stored before the jump so the next launch skips the dialog.
+                SpUtil.putBoolean("user", "private", true)
+                startJumpTimer()
+
+            }
+
+            override fun onDisagree() {
+                // Declining stores nothing, so the dialog appears again on the next launch.
+                finish()
+            }
+        })
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_cover)
+        // The "private" flag in the "user" preferences records consent. It defaults to false, so a
+        // first launch shows the dialog and later launches go straight to the timer.
+        val private = SpUtil.getBoolean2("user", "private", false)
+        if (private) {
+            startJumpTimer()
+        } else {
+            showPrivacyDialog()
+        }
+
+    }
+}

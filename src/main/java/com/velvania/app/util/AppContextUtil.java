@@ -1,0 +1,20 @@
+package com.velvania.app.util;
+
+import android.content.Context;
+
+public class AppContextUtil {
+    public static final String TAG = "g";
+
+    public static Context getAppContext() {
+        Context instance = AppApplication.getInstance();
+        // A null instance is only logged; callers still receive null and must handle it.
+        if (instance == null) {
+            LogUtil.errorWithTag(TAG, "getInstance() instance: " + instance);
+        }
+        return instance;
+    }
+
+    public static int getColor(int colorID) {
+        return t.a_2.b(getAppContext(), colorID);
+    }
+}

@@ -1,0 +1,120 @@
+package com.velvania.app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.e_2;
+
+public class ImageLoader {
+
+    public final static String TAG = "j";
+
+    public static void loadImageInto(Context context, String url, ImageView imageView) {
+        loadImageWithPlaceholder(context, url, imageView, 0);
+    }
+
+    public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int promptId) {
+        // A null context falls back to the application context.
+        if (context == null) {
+            context = AppContextUtil.getAppContext();
+        }
+
+        g_2<Drawable> rDrawableTypeRequest = b_2.t(context).s(url);
+
+        g_2<Drawable> rQuery = rDrawableTypeRequest.R(promptId);
+        rQuery.q0(imageView);
+    }
+
+    /**
+     * @param width  缩放后的宽度
+     * @param height 缩放后的高度
+     */
+    public static void loadImage2(Context context, String url, int width, int height, final ImageLoadCallback callback) {
+        loadImageWithOptions(context, url, width, height, new e_2(), callback);
+    }
+
+    public static void loadImageWithCallback(Context context, String url, final ImageLoadCallback callback) {
+        // Integer.MIN_VALUE for both sizes, which loadImageWithOptions keeps as is.
+        loadImage2(context, url, Integer.MIN_VALUE, Integer.MIN_VALUE, callback);
+    }
+
+    public static void loadImageWithOptions(Context context, final String url, int width, int height, e_2 requestOptions, final ImageLoadCallback callback) {
+        // A non-positive width or height turns both into Integer.MIN_VALUE, e.g. (300, 0) becomes
+        // (MIN_VALUE, MIN_VALUE).
+        if (width <= 0 || height <= 0) {
+            LogUtil.debugWithTag(TAG, "loadImage() called with: url = [" + url + "], width , height == " + Integer.MIN_VALUE);
+            width = Integer.MIN_VALUE;
+            height = Integer.MIN_VALUE;
+        }
+        if (context == null) {
+            context = AppContextUtil.getAppContext();
+        }
+
+        b_2.t(context)
+                .m()
+                .t0(url)
+                .a(requestOptions)
+                .n0(new a2.c_2<Bitmap>(width, height) {
+
+                    // Forwards to onLoadStarted when a callback is set.
+                    @Override
+                    public void g(Drawable placeholder) {
+                        if (callback != null) {
+                            callback.onLoadStarted();
+                        }
+                    }
+
+                    // Logs the url, then forwards to onLoadingFailed2.
+                    @Override
+                    public void d(Drawable errorDrawable) {
+                        LogUtil.errorWithTag(TAG, "onLoadFailed() called with: url = [" + url + "]");
+                        if (callback != null) {
+                            callback.onLoadingFailed2(url);
+                        }
+                    }
+
+                    // Only logs; the callback is not told.
+                    @Override
+                    public void i(Drawable errorDrawable) {
+                        LogUtil.debugWithTag(TAG, "onLoadCleared() called with: url = [" + url + "]");
+                    }
+
+                    @Override
+                    public void f(Bitmap bitmap, b2.b_2 transition) {
+                        LogUtil.debugWithTag(TAG, "onLoadingSuccess() called with: url = [" + url);
+                        // The null check guards only the size log; the callback still receives
+                        // bitmap as passed, null included.
+                        if(bitmap!=null) {
+                            LogUtil.debugWithTag(TAG, "onResourceReady() called with: getWidth = [" + bitmap.getWidth() + "], getHeight = [" + bitmap.getHeight() + "]");
+                        }
+
+                        if (callback != null) {
+                            callback.onLoadingSuccess2(url, bitmap);
+                        }
+                    }
+                });
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    /**
+     * Only onLoadingSuccess2 must be overridden; the failure hook defaults to an error log and the
+     * start hook to nothing. No hook runs when the callback is null.
+     */
+    public static abstract class ImageLoadCallback {
+        public abstract void onLoadingSuccess2(String url, Bitmap bitmap);
+
+        public void onLoadingFailed2(String url) {
+            LogUtil.error("onLoadingFailed() called with: url = [" + url + "]");
+        }
+
+        public void onLoadStarted() {
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ranges
+
+/**
+ * A range of values of type `Int`.
+ */
+class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1) {
+    val start: Int get() = first
+    val endInclusive: Int get() = last
+
+    fun contains(value: Int): Boolean = first <= value && value <= last
+
+    /**
+     * All empty ranges are equal regardless of bounds, so 1..0 equals 5..3.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is IntRange && (isEmpty() && other.isEmpty() ||
+                first == other.first && last == other.last)
+
+    /**
+     * Empty ranges share -1 to stay consistent with equals; for example, 2..5 hashes to 31 * 2 + 5
+     * = 67.
+     */
+    override fun hashCode(): Int =
+        if (isEmpty()) -1 else (31 * first + last)
+
+    override fun isEmpty(): Boolean = first > last
+
+    override fun toString(): String = "$first..$last"
+
+    companion object {
+        /** An empty range of values of type Int. */
+        val EMPTY: IntRange = IntRange(1, 0)
+    }
+}
