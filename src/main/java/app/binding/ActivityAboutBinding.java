@@ -13,14 +13,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.wyz.novel.R;
 import com.velvania.app.view.CommTitleBarView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.activity_about. All fields are final and set only by the constructor, which
  * bind calls after every lookup succeeds.
  */
-public final class ActivityAboutBinding implements a_2 {
+public final class ActivityAboutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ActivityAboutBinding implements a_2 {
     // this order.
     missingId: {
       id = R.id.ivLaunch;
-      RoundedImageView ivLaunch = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView ivLaunch = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLaunch == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      LinearLayout layoutContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      CommTitleBarView titleBar = (CommTitleBarView) b_2.a(rootView, id);
+      CommTitleBarView titleBar = (CommTitleBarView) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      TextView tvVersion = (TextView) b_2.a(rootView, id);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.wyz.novel.R;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.activity_chapter. Unlike the about screen, layoutContent is not looked up; it
  * is the root itself.
  */
-public final class ActivityChapterBinding implements a_2 {
+public final class ActivityChapterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -81,25 +81,25 @@ public final class ActivityChapterBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.ivCover;
-      RoundedImageView ivCover = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView ivCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvAuthor;
-      TextView tvAuthor = (TextView) b_2.a(rootView, id);
+      TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.wyz.novel.R;
 import com.velvania.app.view.CommTitleBarView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.activity_read. All eight child views must be present, and the root must be a
  * RelativeLayout.
  */
-public final class ActivityReadBinding implements a_2 {
+public final class ActivityReadBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -97,43 +97,43 @@ public final class ActivityReadBinding implements a_2 {
     // reports only the earliest of them.
     missingId: {
       id = R.id.layoutProgress;
-      FrameLayout layoutProgress = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
 
       id = R.id.layoutSeekbar;
-      FrameLayout layoutSeekbar = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutSeekbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSeekbar == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = (SeekBar) b_2.a(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      CommTitleBarView titleBar = (CommTitleBarView) b_2.a(rootView, id);
+      CommTitleBarView titleBar = (CommTitleBarView) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvContentTest;
-      TextView tvContentTest = (TextView) b_2.a(rootView, id);
+      TextView tvContentTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentTest == null) {
         break missingId;
       }
 
       id = R.id.tvCurrent;
-      TextView tvCurrent = (TextView) b_2.a(rootView, id);
+      TextView tvCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      TextView tvDuration = (TextView) b_2.a(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class ActivityReadBinding implements a_2 {
       // The viewPager field is found under R.id.viewPager2, not R.id.viewPager, so a missing pager
       // is reported under the viewPager2 name.
       id = R.id.viewPager2;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.wyz.novel.R;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Item views rooted in a RelativeLayout; layoutRoot and rootView end up as the same object.
  */
-public final class BookItemBinding implements a_2 {
+public final class BookItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -63,19 +63,19 @@ public final class BookItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivArrow;
-      ImageView ivArrow = (ImageView) b_2.a(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivCover;
-      RoundedImageView ivCover = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView ivCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      LinearLayout layoutContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class BookItemBinding implements a_2 {
       // The tvAuthor field is found under R.id.tvAuther, so the message for a missing author view
       // names tvAuther.
       id = R.id.tvAuther;
-      TextView tvAuthor = (TextView) b_2.a(rootView, id);
+      TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.wyz.novel.R;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an item whose only required child is tvContent, under a LinearLayout root.
  */
-public final class ContentItemBinding implements a_2 {
+public final class ContentItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ContentItemBinding implements a_2 {
   public static ContentItemBinding bind(@NonNull View rootView) {
     // A null lookup throws at once with the resource name of R.id.tvContent; a root that is not a
     // LinearLayout then fails the cast below.
-    TextView tvContent = (TextView) b_2.a(rootView, R.id.tvContent);
+    TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContent);
     if (tvContent == null) {
       throw new NullPointerException(
           "Missing required view with ID: "

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.wyz.novel.R;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.dialog_privacy. There is no one-argument inflate here, so callers always state
  * a parent and whether to attach.
  */
-public final class DialogPrivacyBinding implements a_2 {
+public final class DialogPrivacyBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -64,19 +64,19 @@ public final class DialogPrivacyBinding implements a_2 {
     // A break from any step reaches the throw below with id set to the view that was null.
     missingId: {
       id = R.id.tvAgree;
-      TextView tvAgree = (TextView) b_2.a(rootView, id);
+      TextView tvAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tvDisagree;
-      TextView tvDisagree = (TextView) b_2.a(rootView, id);
+      TextView tvDisagree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisagree == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) b_2.a(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import com.velvania.app.view.PropertyView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views under a LinearLayout root, bound only through bind, so the caller supplies the inflated
  * view.
  */
-public final class ProfileBinding implements a_2 {
+public final class ProfileBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -71,31 +71,31 @@ public final class ProfileBinding implements a_2 {
     // the exception.
     missingId: {
       id = R.id.barAbout;
-      PropertyView barAbout = (PropertyView) b_2.a(rootView, id);
+      PropertyView barAbout = (PropertyView) ViewBindings.findChildViewById(rootView, id);
       if (barAbout == null) {
         break missingId;
       }
 
       id = R.id.barFeedback;
-      PropertyView barFeedback = (PropertyView) b_2.a(rootView, id);
+      PropertyView barFeedback = (PropertyView) ViewBindings.findChildViewById(rootView, id);
       if (barFeedback == null) {
         break missingId;
       }
 
       id = R.id.barProtocolPrivate;
-      PropertyView barProtocolPrivate = (PropertyView) b_2.a(rootView, id);
+      PropertyView barProtocolPrivate = (PropertyView) ViewBindings.findChildViewById(rootView, id);
       if (barProtocolPrivate == null) {
         break missingId;
       }
 
       id = R.id.barProtocolUser;
-      PropertyView barProtocolUser = (PropertyView) b_2.a(rootView, id);
+      PropertyView barProtocolUser = (PropertyView) ViewBindings.findChildViewById(rootView, id);
       if (barProtocolUser == null) {
         break missingId;
       }
 
       id = R.id.barVersion;
-      PropertyView barVersion = (PropertyView) b_2.a(rootView, id);
+      PropertyView barVersion = (PropertyView) ViewBindings.findChildViewById(rootView, id);
       if (barVersion == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class ProfileBinding implements a_2 {
       // The avatar field is found under R.id.ivAvatar, so the message for a missing avatar names
       // ivAvatar.
       id = R.id.ivAvatar;
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.tvNickName;
-      TextView tvNickName = (TextView) b_2.a(rootView, id);
+      TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.wyz.novel.R;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated view; with no inflate method, the caller must supply the LinearLayout
  * root.
  */
-public final class ViewPagerBinding implements a_2 {
+public final class ViewPagerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ViewPagerBinding implements a_2 {
   @NonNull
   public static ViewPagerBinding bind(@NonNull View rootView) {
     // The lookup uses R.id.viewPager2, and a null result throws with that id's resource name.
-    ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, R.id.viewPager2);
+    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager2);
     if (viewPager == null) {
       throw new NullPointerException(
           "Missing required view with ID: "

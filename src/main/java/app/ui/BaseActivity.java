@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.velvania.app.util.LogUtil;
@@ -13,14 +14,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.CompatActivity;
 import statusbar.StatusBarHelper;
 
 /**
  * Base activity that logs each lifecycle call and keeps a static list of weak references to every
  * created instance that has not been destroyed.
  */
-public class BaseActivity extends CompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     public static final String TAG = "a";
 
@@ -50,10 +50,10 @@ public class BaseActivity extends CompatActivity {
 
     public void handleBack() {
         FragmentManager fmgr = getSupportFragmentManager();
-        // With more than one back-stack entry this calls S0. Otherwise the activity finishes, so
+        // With more than one back-stack entry this pops the back stack. Otherwise the activity finishes, so
         // the last entry is never handled here.
         if (fmgr.getBackStackEntryCount() > 1)
-            fmgr.S0();
+            fmgr.popBackStack();
         else
             finish();
     }

@@ -45,7 +45,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
     public CommonDialog(Context context, final String title, final String message,
                         boolean singleButton) {
-        super(context, true, null);
+        super(context, true, (OnCancelListener) null);
         // The application context kept here is used later for inflating the layout and reading
         // dimensions.
         this.context = context.getApplicationContext();

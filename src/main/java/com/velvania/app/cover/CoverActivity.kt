@@ -28,10 +28,10 @@ class CoverActivity : BaseActivity() {
 
     private fun showPrivacyDialog() {
         val dialogFragment = PrivacyDialogFragment()
-        dialogFragment.d2(false)
+        dialogFragment.isCancelable = false
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(dialogFragment, "privacy")
-        transaction.g()
+        transaction.commitAllowingStateLoss()
         dialogFragment.setListener(object : PrivacyDialogFragment.PrivacyListener {
             override fun onAgree() {
                 // A tap that FastClickUtil reports as fast is ignored, so a second jump is not

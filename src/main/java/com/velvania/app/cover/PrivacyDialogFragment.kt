@@ -53,13 +53,13 @@ class PrivacyDialogFragment : BaseDialogFragment(), View.OnClickListener {
   }
 
   /**
-   * Dismisses only when i0() is true. An exception thrown while dismissing is printed, not
+   * Dismisses only when the dialog is added. An exception thrown while dismissing is printed, not
    * rethrown.
    */
   fun dismissSafely() {
-    if (i0()) {
+    if (isAdded) {
       try {
-        P1()
+        dismissAllowingStateLoss()
       } catch (e: Exception) {
         e.printStackTrace()
       }
@@ -102,10 +102,10 @@ class PrivacyDialogFragment : BaseDialogFragment(), View.OnClickListener {
   }
 
   /**
-   * Drops the listener so the dialog keeps no reference to the host's callback after x0.
+   * Drops the listener so the dialog keeps no reference to the host's callback after onDestroy.
    */
-  override fun x0() {
-    super.x0()
+  override fun onDestroy() {
+    super.onDestroy()
     listener = null
   }
 

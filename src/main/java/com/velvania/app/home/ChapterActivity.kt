@@ -44,8 +44,8 @@ class ChapterActivity : BaseActivity() {
     }
     val adapter = ChapterAdapter(chapters.toMutableList())
     viewBinding.recyclerView.adapter = adapter
-    adapter.g0 { adapter, view, position ->
-      val chapterInfo = adapter.S(position) as? ChapterInfo ?: return@g0
+    adapter.setOnItemClickListener { adapter, view, position ->
+      val chapterInfo = adapter.getItem(position) as? ChapterInfo ?: return@setOnItemClickListener
       chapterInfo.index = position
       chapterInfo.bookId = info.bookId
       ReadActivity2.start(AppContextUtil.getAppContext(), chapterInfo)
@@ -67,7 +67,7 @@ class ChapterActivity : BaseActivity() {
     ImageLoader.loadImageWithCallback(AppContextUtil.getAppContext(), uri,
       object : ImageLoader.ImageLoadCallback {
         override fun onLoadingSuccess2(uri: String, bitmap: Bitmap) {
-          BitmapRecognizer.instance.recognize(bitmap) { color ->
+          BitmapRecognizer.recognize(bitmap) { color ->
             runOnUiThread {
               if (color != Color.TRANSPARENT) {
                 val color = color

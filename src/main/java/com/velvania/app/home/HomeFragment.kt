@@ -9,12 +9,13 @@ import com.wyz.novel.R
 import com.velvania.app.base.BaseFragment
 import com.velvania.app.bean.BookBgColorEvent
 import com.velvania.app.bean.BookInfo
-import com.velvania.app.databinding.FragmentHomeBinding
+import app.binding.ViewPagerBinding
 import com.velvania.app.util.ChapterRepository
 import com.velvania.app.util.LogUtil
 import com.velvania.app.util.MainThreadHandler
+import com.velvania.app.util.getValue
 import com.velvania.app.util.viewBindingFragment
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.transform.TabPageTransformer
 
 /**
@@ -28,14 +29,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     /**
      * Background colors keyed by page position. getBgColors returns this live map, not a copy.
      */
-    private val bgColors: MutableMap<Int, Int> = mutableMapOf()
+    val bgColorMap: MutableMap<Int, Int> = mutableMapOf()
 
     fun getBgColors(): Map<Int, Int> {
-      return bgColors
+      return bgColorMap
     }
   }
 
-  private val viewBinding by viewBindingFragment(FragmentHomeBinding::bind)
+  private val viewBinding by viewBindingFragment(ViewPagerBinding::bind)
   private var pagerAdapter: FragmentStateAdapter? = null
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,8 +61,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
   private var lastPosition = 0
   private fun setViewPager2(partList: List<BookInfo>?) {
     LogUtil.debugWithTag(
-      tag = "HomeFragment",
-      message = "setViewPager() partList: ${partList?.size}"
+      "HomeFragment",
+      "setViewPager() partList: ${partList?.size}"
     )
     // A null or empty list leaves the pager without an adapter.
     partList ?: return
@@ -71,7 +72,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     partList.forEachIndexed { index, bookInfo ->
       LogUtil.debug("initViewPager() called with: index = $index, bookInfo = ${bookInfo.bookName}")
     }
-    val viewPager = viewBinding.viewPager2
+    val viewPager = viewBinding.viewPager
     viewPager.isUserInputEnabled = true
     // One page on each side of the current one stays created.
     viewPager.offscreenPageLimit = 1
@@ -90,8 +91,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
       }
     }
     viewPager.adapter = pagerAdapter
-    viewPager.n(pageChangeListener)
-    viewPager.g(pageChangeListener)
+    viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+    viewPager.registerOnPageChangeCallback(pageChangeListener)
     viewPager.setCurrentItem(0)
     lastPosition = 0
   }
@@ -101,7 +102,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
       override fun onPageSelected(position: Int) {
         LogUtil.debugWithTag(
-          tag = "HomeFragment", message = "onPageSelected() called with: position = $position" +
+          "HomeFragment", "onPageSelected() called with: position = $position" +
               ", lastPosition = $lastPosition"
         )
         // Updated after the log line so the log still shows the previous position.
@@ -109,7 +110,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // The color is looked up when the 200 ms delay ends, so a color stored during the delay is
         // still sent. A position with no stored color sends null.
         MainThreadHandler.getMainHandler().postDelayed({
-          EventDispatcher.getDefault().post(BookBgColorEvent(getBgColors()[position]))
+          EventBus.getDefault().post(BookBgColorEvent(getBgColors()[position]))
         }, 200L)
       }
     }

@@ -16,6 +16,7 @@ import com.velvania.app.util.BitmapRecognizer
 import com.velvania.app.util.DialogFragmentViewBindingProperty
 import com.velvania.app.util.FragmentViewBindingProperty
 import com.velvania.app.util.ImageLoader
+import com.velvania.app.util.getValue
 import com.velvania.app.util.LogUtil
 
 /**
@@ -76,10 +77,10 @@ class NovelFragment : BaseFragment(R.layout.fragment_novel) {
         LogUtil.debug("initView() called imgUrl = $imgUrl")
 
         ImageLoader.loadImageWithCallback(
-            AppContextUtil.getInstance(),
+            AppContextUtil.getAppContext(),
             imgUrl,
             object : ImageLoader.ImageLoadCallback {
-                override fun onLoadingSuccess(uri: String, bitmap: Bitmap) {
+                override fun onLoadingSuccess2(uri: String, bitmap: Bitmap) {
                     BitmapRecognizer.recognize(
                         bitmap
                     ) { color ->
@@ -100,10 +101,10 @@ class NovelFragment : BaseFragment(R.layout.fragment_novel) {
                 }
             })
 
-        ImageLoader.loadImageInto(AppContextUtil.getInstance(), imgUrl, viewBinding.ivCover)
+        ImageLoader.loadImageInto(AppContextUtil.getAppContext(), imgUrl, viewBinding.ivCover)
 
         viewBinding.layoutRoot.setOnClickListener {
-            ChapterActivity.launch(AppContextUtil.getInstance(), bookInfo)
+            ChapterActivity.launch(AppContextUtil.getAppContext(), bookInfo)
         }
     }
 
@@ -129,7 +130,7 @@ class NovelFragment : BaseFragment(R.layout.fragment_novel) {
         super.onResume()
         var isExist: BookInfo? = null
         // The shelf match is only logged; it changes no state.
-        for (book in BookInfo.shelfList) {
+        for (book in BookInfo.getShelfList()) {
             if (book.bookId == bookInfo.bookId) {
                 isExist = book
                 break

@@ -66,7 +66,7 @@ class ReadActivity : BaseActivity() {
         // Page count is length / 250 + 1. 600 chars gives 3 pages; 500 chars also gives 3, and the
         // last one shows the closing text.
         val max = content.length / pageSize
-        val viewPager = viewBinding.viewPager2
+        val viewPager = viewBinding.viewPager
         viewPager.isUserInputEnabled = true
         viewPager.offscreenPageLimit = 1
         pagerAdapter = object: FragmentStateAdapter(this@ReadActivity) {
@@ -123,7 +123,7 @@ class ReadActivity : BaseActivity() {
                 viewBinding.layoutProgress.visibility = View.GONE
                 if (seekBar != null) {
                     val progress = seekBar.progress
-                    viewBinding.viewPager2.currentItem = progress
+                    viewBinding.viewPager.currentItem = progress
                 }
             }
         })

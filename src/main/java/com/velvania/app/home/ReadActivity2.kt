@@ -72,7 +72,7 @@ class ReadActivity2 : BaseActivity() {
                 viewBinding.layoutProgress.visibility = View.GONE
                 // The page jumps only on release, not while dragging.
                 seekBar?.progress?.let {
-                    viewBinding.viewPager2.currentItem = it
+                    viewBinding.viewPager.currentItem = it
                 }
             }
         })
@@ -87,7 +87,7 @@ class ReadActivity2 : BaseActivity() {
         // Null or empty input keeps the current adapter.
         if (pageStringList.isNullOrEmpty()) return
         val pageSize = pageStringList.size
-        val viewPager2 = viewBinding.viewPager2
+        val viewPager2 = viewBinding.viewPager
         viewPager2.isUserInputEnabled = true
         viewPager2.offscreenPageLimit = 1
         pagerAdapter = object : FragmentStateAdapter(this@ReadActivity2) {
@@ -111,12 +111,12 @@ class ReadActivity2 : BaseActivity() {
         MainThreadHandler.getMainHandler().postDelayed({
             val tvTest0 = viewBinding.tvContentTest
             // One line less than the measured capacity per page.
-            val maxLineOnePage = TextLineCounter.getLineCountOnePage2(
+            val maxLineOnePage = TextLineCounter.getLineCountOnePage(
                 tvTest0,
                 DensityUtil.dpToPx(20)
             ) - 1
             val tvTest = viewBinding.tvContentTest
-            val maxWordOneLine = TextLineCounter.getCountOneLine2(tvTest)
+            val maxWordOneLine = TextLineCounter.getCountOneLine(tvTest)
             LogUtil.debug(
                 "processData() maxLineOnePage = $maxLineOnePage"
             )

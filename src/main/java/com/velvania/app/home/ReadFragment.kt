@@ -4,20 +4,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.binding.FragmentReadBinding
+import app.binding.ContentItemBinding
 import com.wyz.novel.R
 import com.velvania.app.base.BaseFragment
 import com.velvania.app.util.DialogFragmentViewBindingProperty
 import com.velvania.app.util.FragmentViewBindingProperty
+import com.velvania.app.util.getValue
 
 class ReadFragment : BaseFragment(R.layout.fragment_read) {
 
     /**
      * The delegate is chosen once, by checking whether this instance is a DialogFragment.
      */
-    private val viewBinding: FragmentReadBinding by if (this is DialogFragment)
-        DialogFragmentViewBindingProperty { fragment: Fragment -> FragmentReadBinding.bind(fragment.requireView()) }
-    else FragmentViewBindingProperty { fragment: Fragment -> FragmentReadBinding.bind(fragment.requireView()) }
+    private val viewBinding: ContentItemBinding by if (this is DialogFragment)
+        DialogFragmentViewBindingProperty { fragment: Fragment -> ContentItemBinding.bind(fragment.requireView()) }
+    else FragmentViewBindingProperty { fragment: Fragment -> ContentItemBinding.bind(fragment.requireView()) }
 
     companion object {
         /**

@@ -2,6 +2,8 @@ package com.velvania.app.util;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 public class AppContextUtil {
     public static final String TAG = "g";
 
@@ -15,6 +17,6 @@ public class AppContextUtil {
     }
 
     public static int getColor(int colorID) {
-        return t.a_2.b(getAppContext(), colorID);
+        return ContextCompat.getColor(getAppContext(), colorID);
     }
 }

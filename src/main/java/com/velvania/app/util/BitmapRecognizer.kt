@@ -1,7 +1,7 @@
 package com.velvania.app.util
 
 import android.graphics.Bitmap
-import o0.b_2
+import androidx.palette.graphics.Palette
 
 object BitmapRecognizer {
 
@@ -9,19 +9,19 @@ object BitmapRecognizer {
         bitmap: Bitmap,
         callback: (arduinoBuilderType: Int) -> Unit
     ) {
-        // The callback runs from inside the lambda passed to a, not before recognize returns.
-        b_2.b(bitmap).a { palette ->
+        // The callback runs inside the lambda passed to generate, not before recognize returns.
+        Palette.from(bitmap).generate { palette ->
             notifyResult(callback, palette)
         }
     }
 
     private fun notifyResult(
         callback: (arduinoBuilderType: Int) -> Unit,
-        palette: b_2?
+        palette: Palette?
     ) {
         if (palette != null) {
-            val baseColor = palette.g(0)
-            val preferredColor = palette.j(baseColor)
+            val baseColor = palette.getDominantColor(0)
+            val preferredColor = palette.getVibrantColor(baseColor)
             // Falls back to the base color when no preferred color was found
             callback(if (preferredColor != 0) preferredColor else baseColor)
         } else {

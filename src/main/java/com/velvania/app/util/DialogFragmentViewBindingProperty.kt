@@ -11,9 +11,9 @@ class DialogFragmentViewBindingProperty<in F : DialogFragment, out VB : ViewBind
         (viewBinder: (F) -> VB) : LifecycleViewBindingProperty<F, VB>(viewBinder) {
 
     override fun getLifecycleOwner(thisRef: F): LifecycleOwner? {
-        // When S1() is true, the dialog fragment itself is the owner instead of its view
+        // When showsDialog is true, the dialog fragment itself is the owner instead of its view
         // lifecycle.
-        return if (thisRef.S1()) {
+        return if (thisRef.showsDialog) {
             thisRef
         } else {
             try {

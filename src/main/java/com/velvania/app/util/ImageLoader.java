@@ -5,9 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ImageLoader {
 
@@ -23,10 +25,10 @@ public class ImageLoader {
             context = AppContextUtil.getAppContext();
         }
 
-        g_2<Drawable> rDrawableTypeRequest = b_2.t(context).s(url);
+        RequestBuilder<Drawable> rDrawableTypeRequest = Glide.with(context).load(url);
 
-        g_2<Drawable> rQuery = rDrawableTypeRequest.R(promptId);
-        rQuery.q0(imageView);
+        RequestBuilder<Drawable> rQuery = rDrawableTypeRequest.placeholder(promptId);
+        rQuery.into(imageView);
     }
 
     /**
@@ -34,7 +36,7 @@ public class ImageLoader {
      * @param height 缩放后的高度
      */
     public static void loadImage2(Context context, String url, int width, int height, final ImageLoadCallback callback) {
-        loadImageWithOptions(context, url, width, height, new e_2(), callback);
+        loadImageWithOptions(context, url, width, height, new RequestOptions(), callback);
     }
 
     public static void loadImageWithCallback(Context context, String url, final ImageLoadCallback callback) {
@@ -42,7 +44,7 @@ public class ImageLoader {
         loadImage2(context, url, Integer.MIN_VALUE, Integer.MIN_VALUE, callback);
     }
 
-    public static void loadImageWithOptions(Context context, final String url, int width, int height, e_2 requestOptions, final ImageLoadCallback callback) {
+    public static void loadImageWithOptions(Context context, final String url, int width, int height, RequestOptions requestOptions, final ImageLoadCallback callback) {
         // A non-positive width or height turns both into Integer.MIN_VALUE, e.g. (300, 0) becomes
         // (MIN_VALUE, MIN_VALUE).
         if (width <= 0 || height <= 0) {
@@ -54,15 +56,15 @@ public class ImageLoader {
             context = AppContextUtil.getAppContext();
         }
 
-        b_2.t(context)
-                .m()
-                .t0(url)
-                .a(requestOptions)
-                .n0(new a2.c_2<Bitmap>(width, height) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(requestOptions)
+                .into(new CustomTarget<Bitmap>(width, height) {
 
                     // Forwards to onLoadStarted when a callback is set.
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadStarted(Drawable placeholder) {
                         if (callback != null) {
                             callback.onLoadStarted();
                         }
@@ -70,7 +72,7 @@ public class ImageLoader {
 
                     // Logs the url, then forwards to onLoadingFailed2.
                     @Override
-                    public void d(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         LogUtil.errorWithTag(TAG, "onLoadFailed() called with: url = [" + url + "]");
                         if (callback != null) {
                             callback.onLoadingFailed2(url);
@@ -79,12 +81,12 @@ public class ImageLoader {
 
                     // Only logs; the callback is not told.
                     @Override
-                    public void i(Drawable errorDrawable) {
+                    public void onLoadCleared(Drawable errorDrawable) {
                         LogUtil.debugWithTag(TAG, "onLoadCleared() called with: url = [" + url + "]");
                     }
 
                     @Override
-                    public void f(Bitmap bitmap, b2.b_2 transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         LogUtil.debugWithTag(TAG, "onLoadingSuccess() called with: url = [" + url);
                         // The null check guards only the size log; the callback still receives
                         // bitmap as passed, null included.
@@ -107,14 +109,14 @@ public class ImageLoader {
      * Only onLoadingSuccess2 must be overridden; the failure hook defaults to an error log and the
      * start hook to nothing. No hook runs when the callback is null.
      */
-    public static abstract class ImageLoadCallback {
-        public abstract void onLoadingSuccess2(String url, Bitmap bitmap);
+    public interface ImageLoadCallback {
+        void onLoadingSuccess2(String url, Bitmap bitmap);
 
-        public void onLoadingFailed2(String url) {
+        default void onLoadingFailed2(String url) {
             LogUtil.error("onLoadingFailed() called with: url = [" + url + "]");
         }
 
-        public void onLoadStarted() {
+        default void onLoadStarted() {
         }
     }
 }

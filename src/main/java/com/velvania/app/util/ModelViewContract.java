@@ -1,7 +1,7 @@
 package com.velvania.app.util;
 
 /**
- * Declares no members; V is bounded by u0.a_2.
+ * Declares no members; V is bounded by ViewBinding.
  */
-public interface ModelViewContract<M, V extends u0.a_2> extends d4.a_2<M, V> {
+public interface ModelViewContract<M, V extends androidx.viewbinding.ViewBinding> extends d4.a_2<M, V> {
 }

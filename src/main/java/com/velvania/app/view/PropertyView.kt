@@ -69,7 +69,7 @@ class PropertyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         this.redPoint = findViewById(R.id.ivRedPoint)
     }
 
-    fun setTitle(title: String) {
+    fun setTitle(title: String?) {
         titleView.text = title
     }
 

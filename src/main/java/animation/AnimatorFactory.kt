@@ -1,0 +1,8 @@
+package animation
+
+import android.animation.Animator
+import android.view.View
+
+interface AnimatorFactory {
+    fun createAnimators(view: View): Array<Animator>
+}

@@ -1,0 +1,80 @@
+package com.velvania.app.activity
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.binding.ActivityMainBinding
+import app.tab.MainTabAdapter
+import app.ui.BaseActivity
+import com.velvania.app.bean.BookBgColorEvent
+import com.velvania.app.bean.TabInfo
+import com.velvania.app.home.HomeFragment
+import com.velvania.app.mine.MineFragment
+import com.wyz.novel.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The tab list below a pager of HomeFragment and MineFragment. Only the tabs turn the pager, so
+ * swipes reach the carousel inside it.
+ */
+class MainActivity : BaseActivity() {
+
+    private lateinit var viewBinding: ActivityMainBinding
+    private lateinit var tabAdapter: MainTabAdapter
+    private var defaultBackground: Drawable? = null
+
+    private val tabList = mutableListOf(
+        TabInfo(TabInfo.TYPE_HOME, "", true),
+        TabInfo(TabInfo.TYPE_MINE, "", false)
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewBinding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(viewBinding.root)
+        defaultBackground = viewBinding.root.background
+        tabList[0].tabName = getString(R.string.tab_home)
+        tabList[1].tabName = getString(R.string.tab_mine)
+
+        val viewPager = viewBinding.viewPager
+        viewPager.isUserInputEnabled = false
+        viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = tabList.size
+
+            override fun createFragment(position: Int): Fragment =
+                if (tabList[position].tabType == TabInfo.TYPE_HOME) HomeFragment() else MineFragment()
+        }
+        tabAdapter = MainTabAdapter(tabList)
+        viewBinding.recyclerView.adapter = tabAdapter
+        tabAdapter.setOnItemClickListener { _, _, position -> selectTab(position) }
+        EventBus.getDefault().register(this)
+    }
+
+    private fun selectTab(position: Int) {
+        tabList.forEachIndexed { index, tabInfo -> tabInfo.isSelected = index == position }
+        tabAdapter.notifyDataSetChanged()
+        tabAdapter.playItemAnimation(position)
+        viewBinding.viewPager.setCurrentItem(position, false)
+    }
+
+    /**
+     * The selected book's colour, or this screen's own background when the event carries none.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBookBgColorEvent(event: BookBgColorEvent) {
+        val color = event.color
+        if (color != null) {
+            viewBinding.root.setBackgroundColor(color)
+        } else {
+            viewBinding.root.background = defaultBackground
+        }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+}
