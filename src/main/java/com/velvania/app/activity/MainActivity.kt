@@ -1,5 +1,6 @@
 package com.velvania.app.activity
 
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -66,11 +67,7 @@ class MainActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBookBgColorEvent(event: BookBgColorEvent) {
         val color = event.color
-        if (color != null) {
-            viewBinding.root.setBackgroundColor(color)
-        } else {
-            viewBinding.root.background = defaultBackground
-        }
+        viewBinding.root.background = if (color != null) ColorDrawable(color) else defaultBackground
     }
 
     override fun onDestroy() {
