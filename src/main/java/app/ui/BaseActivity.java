@@ -50,8 +50,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public void handleBack() {
         FragmentManager fmgr = getSupportFragmentManager();
-        // With more than one back-stack entry this pops the back stack. Otherwise the activity finishes, so
-        // the last entry is never handled here.
+        // With more than one back-stack entry this pops the back stack. Otherwise the activity
+        // finishes, so the last entry is never handled here.
         if (fmgr.getBackStackEntryCount() > 1)
             fmgr.popBackStack();
         else

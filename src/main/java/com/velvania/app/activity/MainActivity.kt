@@ -25,20 +25,18 @@ class MainActivity : BaseActivity() {
 
     private lateinit var viewBinding: ActivityMainBinding
     private lateinit var tabAdapter: MainTabAdapter
+    private lateinit var tabList: MutableList<TabInfo>
     private var defaultBackground: Drawable? = null
-
-    private val tabList = mutableListOf(
-        TabInfo(TabInfo.TYPE_HOME, "", true),
-        TabInfo(TabInfo.TYPE_MINE, "", false)
-    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         defaultBackground = viewBinding.root.background
-        tabList[0].tabName = getString(R.string.tab_home)
-        tabList[1].tabName = getString(R.string.tab_mine)
+        tabList = mutableListOf(
+            TabInfo(TabInfo.TYPE_HOME, getString(R.string.tab_home), true),
+            TabInfo(TabInfo.TYPE_MINE, getString(R.string.tab_mine), false)
+        )
 
         val viewPager = viewBinding.viewPager
         viewPager.isUserInputEnabled = false
