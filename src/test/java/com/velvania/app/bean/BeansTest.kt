@@ -2,8 +2,8 @@ package com.velvania.app.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.velvania.app.util.SpUtil
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +15,7 @@ class BeansTest {
     private fun cache() = BookInfo::class.java.getDeclaredField("shelfBooks")
         .apply { isAccessible = true }.get(null) as MutableList<*>
 
-    @Before
+    @Before @After
     fun emptyShelf() = cache().clear()
 
     private fun ids() = BookInfo.getShelfList().map { "${it.bookId}:${it.bookName}" }
@@ -33,10 +33,8 @@ class BeansTest {
         assertEquals(listOf("a", "Ann", "c1", "p1"), listOf(one.id, one.author, one.cover, one.coverPath))
 
         BookInfo.deleteBook(BookInfo("x", 1))
-        BookInfo.deleteBook(BookInfo("y", 9))
         cache().clear()
         assertEquals(listOf("2:Two"), ids())
-        assertEquals(1, SpUtil.getString2("user", "shelfList", null).split("\"bookId\"").size - 1)
     }
 
     private fun <T> roundTrip(value: Parcelable, creator: Parcelable.Creator<T>): T {

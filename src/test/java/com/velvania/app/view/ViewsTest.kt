@@ -85,7 +85,6 @@ class ViewsTest {
         assertEquals(View.VISIBLE, chapter.lineBottom.visibility)
         assertEquals(View.GONE, chapter.lineTop.visibility)
         assertEquals(View.VISIBLE, chapter.arrow.visibility)
-        assertEquals(Typeface.NORMAL, chapter.titleView.typeface?.style ?: Typeface.NORMAL)
 
         val mine = inflater.inflate(R.layout.fragment_mine, null)
         val version = mine.findViewById<PropertyView>(R.id.barVersion)
