@@ -78,7 +78,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         if (heightPixels == 0) {
             heightPixels = ViewGroup.LayoutParams.MATCH_PARENT;
         }
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, heightPixels);
+        getWindow().setLayout(params.width, heightPixels);
     }
 
     public void setPositiveListener(OnClickListener positiveListener) {

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +68,10 @@ class CommonDialogTest {
 
     @Test
     fun singleButtonWithoutTextsHidesViewsAndDismisses() {
+        RuntimeEnvironment.setQualifiers("+land")
         val activity = activity()
         val dialog = show(CommonDialog(activity, null, "", true))
+        assertEquals(activity.resources.displayMetrics.heightPixels, dialog.window!!.attributes.width)
 
         assertEquals(View.GONE, dialog.titleView.visibility)
         assertEquals(View.GONE, dialog.messageView.visibility)
