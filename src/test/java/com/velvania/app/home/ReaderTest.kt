@@ -80,7 +80,14 @@ class ReaderTest {
         val pager = reader.findViewById<ViewPager2>(R.id.viewPager2)
         val pages = pager.adapter!!.itemCount
         assertTrue("pages: $pages", pages > 2)
-        val text = (0 until pages).joinToString("") { pageText(reader, pager, it) }
+        val text = (0 until pages).joinToString("") { position ->
+            pageText(reader, pager, position).also {
+                val content = reader.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
+                    .findViewById<TextView>(R.id.tvContent)
+                val layout = content.layout
+                assertTrue("page $position overflows", layout.getLineBottom(layout.lineCount - 1) <= content.height)
+            }
+        }
         assertEquals(ChapterRepository.getParagraphs(1, 0)!!.joinToString(""), text)
         val seekBar = reader.findViewById<SeekBar>(R.id.seekBar)
         assertEquals(pages - 1, seekBar.max)

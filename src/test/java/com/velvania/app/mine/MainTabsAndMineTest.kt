@@ -67,7 +67,9 @@ class MainTabsAndMineTest {
         assertEquals(AppContextUtil.getColor(R.color.colorPrimary), name.currentTextColor)
 
         val mine = activity.supportFragmentManager.findFragmentByTag("f1")!!.requireView()
-        assertEquals("1.0.0", mine.findViewById<PropertyView>(R.id.barVersion).property)
+        val version = mine.findViewById<PropertyView>(R.id.barVersion)
+        assertEquals("1.0.0", version.property)
+        assertTrue(version.propertyView.left >= version.titleView.right)
         mine.findViewById<PropertyView>(R.id.barAbout).performClick()
         assertEquals(AboutActivity::class.java.name, nextStarted().component!!.className)
         mine.findViewById<PropertyView>(R.id.barFeedback).performClick()
