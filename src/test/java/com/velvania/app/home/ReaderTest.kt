@@ -42,12 +42,15 @@ class ReaderTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun pageText(activity: FragmentActivity, pager: ViewPager2, position: Int): String {
+    private fun pageView(activity: FragmentActivity, pager: ViewPager2, position: Int): TextView {
         pager.setCurrentItem(position, false)
         idle()
         val page = activity.supportFragmentManager.findFragmentByTag("f$position")!!
-        return page.requireView().findViewById<TextView>(R.id.tvContent).text.toString()
+        return page.requireView().findViewById(R.id.tvContent)
     }
+
+    private fun pageText(activity: FragmentActivity, pager: ViewPager2, position: Int) =
+        pageView(activity, pager, position).text.toString()
 
     private fun <T : FragmentActivity> start(type: Class<T>, intent: Intent): T {
         val activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
@@ -81,12 +84,10 @@ class ReaderTest {
         val pages = pager.adapter!!.itemCount
         assertTrue("pages: $pages", pages > 2)
         val text = (0 until pages).joinToString("") { position ->
-            pageText(reader, pager, position).also {
-                val content = reader.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
-                    .findViewById<TextView>(R.id.tvContent)
-                val layout = content.layout
-                assertTrue("page $position overflows", layout.getLineBottom(layout.lineCount - 1) <= content.height)
-            }
+            val content = pageView(reader, pager, position)
+            val layout = content.layout
+            assertTrue("page $position overflows", layout.getLineBottom(layout.lineCount - 1) <= content.height)
+            content.text.toString()
         }
         assertEquals(ChapterRepository.getParagraphs(1, 0)!!.joinToString(""), text)
         val seekBar = reader.findViewById<SeekBar>(R.id.seekBar)
