@@ -6,6 +6,7 @@ import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.channels.zip
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -99,17 +100,17 @@ class RangesTest {
     }
 
     @Test
-    fun zipPairsUntilTheFirstChannelEnds() = runBlocking {
+    fun zipPairsUntilEitherChannelEndsAndCancelsBoth() = runBlocking {
         val numbers = Channel<Int>()
-        val sender = launch { listOf(1, 2, 3, 4).forEach { numbers.send(it) }; numbers.close() }
+        val sender = launch { listOf(1, 2, 3, 4).forEach { numbers.send(it) } }
         val letters = produce { send("a"); send("b") }
-        assertEquals(listOf("1a", "2b"), numbers.zip(letters) { n, s -> "$n$s" }.toList())
+        assertEquals(listOf("1a", "2b"), withTimeout(5_000) { numbers.zip(letters) { n, s -> "$n$s" }.toList() })
         sender.join()
-        assertFalse(sender.isCancelled)
+        assertTrue(sender.isCancelled)
 
         val one = produce { send(1) }
         val more = Channel<String>(2).apply { send("x"); send("y"); close() }
         assertEquals(listOf("1x"), one.zip(more) { n, s -> "$n$s" }.toList())
-        assertEquals("y", more.receive())
+        assertTrue(more.isClosedForReceive)
     }
 }

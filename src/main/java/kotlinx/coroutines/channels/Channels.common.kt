@@ -6,17 +6,16 @@ internal fun <E, R, V> ReceiveChannel<E>.zip(
     other: ReceiveChannel<R>,
     transform: (E, R) -> V
 ): ReceiveChannel<V> = GlobalScope.produce {
-    // Only this channel is wrapped in consume; other is read through its iterator alone.
-    val otherIterator = other.iterator()
-    // Consume this channel and cancel it when done or on failure.
-    this@zip.consume {
-        val iterator = iterator()
-        // The loop runs until this channel closes, even after other runs out, so the result closes
-        // only then.
-        while (iterator.hasNext()) {
-            val element = iterator.next()
-            // Elements with no counterpart in the other channel are drained without sending.
-            if (otherIterator.hasNext()) {
+    // Both channels are consumed: each is cancelled when the zip ends, fails or is cancelled.
+    other.consume {
+        val otherIterator = other.iterator()
+        // Consume this channel and cancel it when done or on failure.
+        this@zip.consume {
+            val iterator = iterator()
+            // The loop runs until either channel runs out; the result closes then.
+            while (iterator.hasNext()) {
+                val element = iterator.next()
+                if (!otherIterator.hasNext()) return@produce
                 send(transform(element, otherIterator.next()))
             }
         }

@@ -161,6 +161,13 @@ class ReadActivity2 : BaseActivity() {
                     }
                     // The carried tail starts the next page: 4 - 2 = 2 lines in the example.
                     paraHasUseLine = lineOfOnePara - realNeedLine
+                    // A tail longer than a page fills whole pages of its own until the rest fits.
+                    while (maxLineOnePage > 0 && paraHasUseLine > maxLineOnePage) {
+                        val pageWordCount = (maxLineOnePage * maxWordOneLine).coerceAtMost(stringBuilder.length)
+                        pageInfoList.add(PageLineInfo(index, index, maxLineOnePage, stringBuilder.substring(0, pageWordCount)))
+                        stringBuilder.delete(0, pageWordCount)
+                        paraHasUseLine -= maxLineOnePage
+                    }
                 } else {
                     // Paragraphs are joined with no separator.
                     stringBuilder.append(it)

@@ -57,7 +57,8 @@ public class CommTitleBarView extends LinearLayout {
         backView.setVisibility(backVisible ? VISIBLE : GONE);
         menuView.setVisibility(menuVisible? VISIBLE : GONE);
         setTitle(title);
-        setMenu(menu);
+        // The text alone: setMenu would show the menu whatever its attribute says.
+        menuView.setText(menu);
 
         backView.setOnClickListener(v -> {
             // Only an Activity context that is not already finishing gets finished; otherwise the

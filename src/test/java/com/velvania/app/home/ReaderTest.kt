@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
@@ -93,6 +94,15 @@ class ReaderTest {
         val seekBar = reader.findViewById<SeekBar>(R.id.seekBar)
         assertEquals(pages - 1, seekBar.max)
         assertEquals("/$pages", reader.findViewById<TextView>(R.id.tvDuration).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h360dp")
+    fun splitScreenReaderCarriesParagraphsLongerThanAPage() {
+        val reader = start(ReadActivity2::class.java, Intent().putExtra("obj", ChapterInfo(0, 1, "1-0", "雾夜")))
+        val pager = reader.findViewById<ViewPager2>(R.id.viewPager2)
+        val text = (0 until pager.adapter!!.itemCount).joinToString("") { pageText(reader, pager, it) }
+        assertEquals(ChapterRepository.getParagraphs(1, 0)!!.joinToString(""), text)
     }
 
     private fun touch(view: View, action: Int, x: Float) {

@@ -70,6 +70,7 @@ class ViewsTest {
         val custom = CommTitleBarView(activity, attrs)
         assertEquals("Title", custom.titleView.text.toString())
         assertEquals("Menu", custom.menuView.text.toString())
+        assertEquals(View.GONE, custom.menuView.visibility)
         assertEquals(View.GONE, custom.backView.visibility)
         assertEquals(View.GONE, custom.lineView.visibility)
 
