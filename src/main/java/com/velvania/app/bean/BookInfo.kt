@@ -62,7 +62,7 @@ class BookInfo(
             // Storage is read only while the cache is empty, so an emptied shelf is reloaded from
             // its saved JSON on the next call.
             if (shelfBooks.isEmpty()) {
-                val shelfListJson = SpUtil.getString2("user", "shelfList", null)
+                val shelfListJson = SpUtil.getString("user", "shelfList", null)
                 val list = if (!shelfListJson.isNullOrBlank()) try {
                     getJson().decodeFromString(ListSerializer(serializer()), shelfListJson)
                 } catch (e: Exception) {

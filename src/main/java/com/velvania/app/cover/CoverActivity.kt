@@ -58,7 +58,7 @@ class CoverActivity : BaseActivity() {
         setContentView(R.layout.activity_cover)
         // The "private" flag in the "user" preferences records consent. It defaults to false, so a
         // first launch shows the dialog and later launches go straight to the timer.
-        val private = SpUtil.getBoolean2("user", "private", false)
+        val private = SpUtil.getBoolean("user", "private", false)
         if (private) {
             startJumpTimer()
         } else {

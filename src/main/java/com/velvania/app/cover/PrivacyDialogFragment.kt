@@ -40,7 +40,7 @@ class PrivacyDialogFragment : BaseDialogFragment(), View.OnClickListener {
     bindClickListeners()
     // enableClick = true makes the protocol links open pages. With false, a tap only logs.
     val context = AppContextUtil.getAppContext()
-    setProtocolView2(
+    setProtocolView(
       viewBinding.tvMessage,
       context.getString(R.string.user_protocol_content),
       enableClick = true
@@ -129,7 +129,7 @@ class PrivacyDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * Colors the whole message with color, then turns the first two occurrences of the user title
      * and the privacy title into links drawn in the primary color.
      */
-    fun setProtocolView2(
+    fun setProtocolView(
       tvMessage: TextView,
       titleMsg: String,
       @ColorRes color: Int = R.color.text_2,

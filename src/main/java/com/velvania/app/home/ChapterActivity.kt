@@ -66,7 +66,7 @@ class ChapterActivity : BaseActivity() {
     viewBinding.tvAuthor.text = bookInfo.author
     ImageLoader.loadImageWithCallback(AppContextUtil.getAppContext(), uri,
       object : ImageLoader.ImageLoadCallback {
-        override fun onLoadingSuccess2(uri: String, bitmap: Bitmap) {
+        override fun onLoadingSuccess(uri: String, bitmap: Bitmap) {
           BitmapRecognizer.recognize(bitmap) { color ->
             runOnUiThread {
               if (color != Color.TRANSPARENT) {

@@ -50,7 +50,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     bookList.addAll(dataList)
     bookList.addAll(dataList)
     bookList.addAll(dataList)
-    setViewPager2(bookList)
+    setViewPager(bookList)
   }
 
   private fun prepareData() {
@@ -59,7 +59,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
   }
 
   private var lastPosition = 0
-  private fun setViewPager2(partList: List<BookInfo>?) {
+  private fun setViewPager(partList: List<BookInfo>?) {
     LogUtil.debugWithTag(
       "HomeFragment",
       "setViewPager() partList: ${partList?.size}"

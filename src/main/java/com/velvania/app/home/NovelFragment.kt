@@ -80,7 +80,7 @@ class NovelFragment : BaseFragment(R.layout.fragment_novel) {
             AppContextUtil.getAppContext(),
             imgUrl,
             object : ImageLoader.ImageLoadCallback {
-                override fun onLoadingSuccess2(uri: String, bitmap: Bitmap) {
+                override fun onLoadingSuccess(uri: String, bitmap: Bitmap) {
                     BitmapRecognizer.recognize(
                         bitmap
                     ) { color ->

@@ -51,7 +51,7 @@ class ReadActivity2 : BaseActivity() {
         }
     }
 
-    fun initSeekbar3(pageSize: Int) {
+    fun initSeekbar(pageSize: Int) {
         LogUtil.debug("initSeekbar() called with: pageSize = $pageSize")
         viewBinding.tvDuration.text = "/$pageSize"
         val seekbar = viewBinding.seekBar
@@ -197,7 +197,7 @@ class ReadActivity2 : BaseActivity() {
                     LogUtil.debug("processData() called pageInfo = $pageLineInfo")
                 }
                 showPages(pageInfoList)
-                initSeekbar3(pageInfoList.size)
+                initSeekbar(pageInfoList.size)
             }
         }, 200L)
     }

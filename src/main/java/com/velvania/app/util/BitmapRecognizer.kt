@@ -7,7 +7,7 @@ object BitmapRecognizer {
 
     fun recognize(
         bitmap: Bitmap,
-        callback: (arduinoBuilderType: Int) -> Unit
+        callback: (color: Int) -> Unit
     ) {
         // The callback runs inside the lambda passed to generate, not before recognize returns.
         Palette.from(bitmap).generate { palette ->
@@ -16,7 +16,7 @@ object BitmapRecognizer {
     }
 
     private fun notifyResult(
-        callback: (arduinoBuilderType: Int) -> Unit,
+        callback: (color: Int) -> Unit,
         palette: Palette?
     ) {
         if (palette != null) {

@@ -35,13 +35,13 @@ public class ImageLoader {
      * @param width  缩放后的宽度
      * @param height 缩放后的高度
      */
-    public static void loadImage2(Context context, String url, int width, int height, final ImageLoadCallback callback) {
+    public static void loadImage(Context context, String url, int width, int height, final ImageLoadCallback callback) {
         loadImageWithOptions(context, url, width, height, new RequestOptions(), callback);
     }
 
     public static void loadImageWithCallback(Context context, String url, final ImageLoadCallback callback) {
         // Integer.MIN_VALUE for both sizes, which loadImageWithOptions keeps as is.
-        loadImage2(context, url, Integer.MIN_VALUE, Integer.MIN_VALUE, callback);
+        loadImage(context, url, Integer.MIN_VALUE, Integer.MIN_VALUE, callback);
     }
 
     public static void loadImageWithOptions(Context context, final String url, int width, int height, RequestOptions requestOptions, final ImageLoadCallback callback) {
@@ -70,12 +70,12 @@ public class ImageLoader {
                         }
                     }
 
-                    // Logs the url, then forwards to onLoadingFailed2.
+                    // Logs the url, then forwards to onLoadingFailed.
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         LogUtil.errorWithTag(TAG, "onLoadFailed() called with: url = [" + url + "]");
                         if (callback != null) {
-                            callback.onLoadingFailed2(url);
+                            callback.onLoadingFailed(url);
                         }
                     }
 
@@ -95,7 +95,7 @@ public class ImageLoader {
                         }
 
                         if (callback != null) {
-                            callback.onLoadingSuccess2(url, bitmap);
+                            callback.onLoadingSuccess(url, bitmap);
                         }
                     }
                 });
@@ -106,13 +106,13 @@ public class ImageLoader {
     }
 
     /**
-     * Only onLoadingSuccess2 must be overridden; the failure hook defaults to an error log and the
+     * Only onLoadingSuccess must be overridden; the failure hook defaults to an error log and the
      * start hook to nothing. No hook runs when the callback is null.
      */
     public interface ImageLoadCallback {
-        void onLoadingSuccess2(String url, Bitmap bitmap);
+        void onLoadingSuccess(String url, Bitmap bitmap);
 
-        default void onLoadingFailed2(String url) {
+        default void onLoadingFailed(String url) {
             LogUtil.error("onLoadingFailed() called with: url = [" + url + "]");
         }
 

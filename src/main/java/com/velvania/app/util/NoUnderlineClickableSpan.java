@@ -10,7 +10,7 @@ public class NoUnderlineClickableSpan extends ClickableSpan {
     public OnClickCallback callback;
 
     public interface OnClickCallback {
-        void onClick2();
+        void onClick();
     }
 
     public NoUnderlineClickableSpan(OnClickCallback callback) {
@@ -21,7 +21,7 @@ public class NoUnderlineClickableSpan extends ClickableSpan {
     public void onClick(View view) {
         // A null callback makes the click a no-op.
         if (callback != null) {
-            callback.onClick2();
+            callback.onClick();
         }
     }
 

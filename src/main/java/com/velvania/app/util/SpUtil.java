@@ -19,7 +19,7 @@ public class SpUtil {
         editor.apply();
     }
 
-    public static String getString2(String key, String field, String defaultValue) {
+    public static String getString(String key, String field, String defaultValue) {
         // Only the getters fall back to defaultValue when no app context exists.
         if (AppContextUtil.getAppContext() == null) {
             return defaultValue;
@@ -36,7 +36,7 @@ public class SpUtil {
         editor.apply();
     }
 
-    public static boolean getBoolean2(String key, String field, boolean defaultValue) {
+    public static boolean getBoolean(String key, String field, boolean defaultValue) {
         if (AppContextUtil.getAppContext() == null) {
             return defaultValue;
         }

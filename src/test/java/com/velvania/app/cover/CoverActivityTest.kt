@@ -43,7 +43,7 @@ class CoverActivityTest {
     private fun dialogOf(activity: CoverActivity) =
         activity.supportFragmentManager.findFragmentByTag("privacy") as PrivacyDialogFragment?
 
-    private fun consented() = SpUtil.getBoolean2("user", "private", false)
+    private fun consented() = SpUtil.getBoolean("user", "private", false)
 
     @Test
     fun firstLaunchShowsConsentWithLinksAndAgreeOpensMain() {

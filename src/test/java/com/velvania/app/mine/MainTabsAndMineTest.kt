@@ -96,7 +96,7 @@ class MainTabsAndMineTest {
         val content = activity.findViewById<EditText>(R.id.et_content)
         val phone = activity.findViewById<EditText>(R.id.etPhone)
         val submit = activity.findViewById<TextView>(R.id.tvAction)
-        fun kept() = SpUtil.getString2("user", "feedback", null)
+        fun kept() = SpUtil.getString("user", "feedback", null)
 
         content.setText("  ")
         phone.setText("13800138000")
@@ -115,7 +115,7 @@ class MainTabsAndMineTest {
         phone.setText("13800138000")
         submit.performClick()
         assertEquals("希望增加夜间模式", kept())
-        assertEquals("13800138000", SpUtil.getString2("user", "feedbackPhone", null))
+        assertEquals("13800138000", SpUtil.getString("user", "feedbackPhone", null))
         assertTrue(activity.isFinishing)
     }
 }
