@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.wyz.novel.R;
 
-import app.ui.styleable.StyleableIds;
-
 public class CommTitleBarView extends LinearLayout {
 
     public View titleBarLayout;
@@ -41,14 +39,13 @@ public class CommTitleBarView extends LinearLayout {
         String title = "";
         String menu = "";
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.attrSet036);
-            // Indices follow the order of StyleableIds.attrSet036; reordering that array breaks
-            // these reads. Defaults: back and line shown, menu hidden.
-            backVisible = typedArray.getBoolean(2, true);
-            lineVisible = typedArray.getBoolean(3, true);
-            menuVisible = typedArray.getBoolean(4, false);
-            title = typedArray.getString(1);
-            menu = typedArray.getString(0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommTitleBarView);
+            // Defaults: back and line shown, menu hidden.
+            backVisible = typedArray.getBoolean(R.styleable.CommTitleBarView_tbVisibleBack, true);
+            lineVisible = typedArray.getBoolean(R.styleable.CommTitleBarView_tbVisibleLine, true);
+            menuVisible = typedArray.getBoolean(R.styleable.CommTitleBarView_tbVisibleMenu, false);
+            title = typedArray.getString(R.styleable.CommTitleBarView_tbTitleText);
+            menu = typedArray.getString(R.styleable.CommTitleBarView_tbMenuText);
             // recycle() returns the array to a shared pool, so it must not be read afterwards.
             typedArray.recycle();
         }

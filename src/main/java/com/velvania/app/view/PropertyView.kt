@@ -27,19 +27,18 @@ class PropertyView @JvmOverloads constructor(context: Context, attrs: AttributeS
     val redPoint: ImageView
 
     init {
-        // Indices refer to the attributes of R.styleable.PropertyView
         val array = context.obtainStyledAttributes(attrs, R.styleable.PropertyView)
         // All attributes are read before recycle below, because the array must not be used after
         // it.
-        val drawable = array.getDrawable(2)
-        val title = array.getString(12)
+        val drawable = array.getDrawable(R.styleable.PropertyView_pvDrawable)
+        val title = array.getString(R.styleable.PropertyView_pvTitle)
         val textStyle =
-            if (array.getBoolean(1, false)) Typeface.BOLD else Typeface.NORMAL
-        val property = array.getString(4)
+            if (array.getBoolean(R.styleable.PropertyView_pvBold, false)) Typeface.BOLD else Typeface.NORMAL
+        val property = array.getString(R.styleable.PropertyView_pvProperty)
         // The arrow is shown by default; both divider lines are hidden unless requested.
-        val arrowVisible = array.getBoolean(9, true)
-        val lineBottom = array.getBoolean(10, false)
-        val lineTop = array.getBoolean(11, false)
+        val arrowVisible = array.getBoolean(R.styleable.PropertyView_pvShowArrow, true)
+        val lineBottom = array.getBoolean(R.styleable.PropertyView_pvShowBottomLine, false)
+        val lineTop = array.getBoolean(R.styleable.PropertyView_pvShowTopLine, false)
         array.recycle()
 
         // Inflating with this as root attaches the layout's children directly to this FrameLayout,
