@@ -3,5 +3,5 @@ package com.velvania.app.util;
 /**
  * Declares no members; V is bounded by ViewBinding.
  */
-public interface ModelViewContract<M, V extends androidx.viewbinding.ViewBinding> extends d4.a_2<M, V> {
+public interface ModelViewContract<M, V extends androidx.viewbinding.ViewBinding> extends BaseContract<M, V> {
 }

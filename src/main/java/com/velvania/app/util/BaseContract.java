@@ -1,0 +1,7 @@
+package com.velvania.app.util;
+
+/**
+ * Parent of ModelViewContract; declares no members.
+ */
+public interface BaseContract<M, V> {
+}
