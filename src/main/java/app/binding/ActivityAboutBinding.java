@@ -78,25 +78,25 @@ public final class ActivityAboutBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.ivLaunch;
-      RoundedImageView ivLaunch = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView ivLaunch = ViewBindings.findChildViewById(rootView, id);
       if (ivLaunch == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      CommTitleBarView titleBar = (CommTitleBarView) ViewBindings.findChildViewById(rootView, id);
+      CommTitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -97,43 +97,43 @@ public final class ActivityReadBinding implements ViewBinding {
     // reports only the earliest of them.
     missingId: {
       id = R.id.layoutProgress;
-      FrameLayout layoutProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
 
       id = R.id.layoutSeekbar;
-      FrameLayout layoutSeekbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutSeekbar == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      CommTitleBarView titleBar = (CommTitleBarView) ViewBindings.findChildViewById(rootView, id);
+      CommTitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvContentTest;
-      TextView tvContentTest = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvContentTest = ViewBindings.findChildViewById(rootView, id);
       if (tvContentTest == null) {
         break missingId;
       }
 
       id = R.id.tvCurrent;
-      TextView tvCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class ActivityReadBinding implements ViewBinding {
       // The viewPager field is found under R.id.viewPager2, not R.id.viewPager, so a missing pager
       // is reported under the viewPager2 name.
       id = R.id.viewPager2;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -36,7 +36,7 @@ public final class ContentItemBinding implements ViewBinding {
   public static ContentItemBinding bind(@NonNull View rootView) {
     // A null lookup throws at once with the resource name of R.id.tvContent; a root that is not a
     // LinearLayout then fails the cast below.
-    TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContent);
+    TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tvContent);
     if (tvContent == null) {
       throw new NullPointerException(
           "Missing required view with ID: "

@@ -64,19 +64,19 @@ public final class DialogPrivacyBinding implements ViewBinding {
     // A break from any step reaches the throw below with id set to the view that was null.
     missingId: {
       id = R.id.tvAgree;
-      TextView tvAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tvDisagree;
-      TextView tvDisagree = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDisagree = ViewBindings.findChildViewById(rootView, id);
       if (tvDisagree == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

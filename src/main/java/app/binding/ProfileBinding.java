@@ -71,31 +71,31 @@ public final class ProfileBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.barAbout;
-      PropertyView barAbout = (PropertyView) ViewBindings.findChildViewById(rootView, id);
+      PropertyView barAbout = ViewBindings.findChildViewById(rootView, id);
       if (barAbout == null) {
         break missingId;
       }
 
       id = R.id.barFeedback;
-      PropertyView barFeedback = (PropertyView) ViewBindings.findChildViewById(rootView, id);
+      PropertyView barFeedback = ViewBindings.findChildViewById(rootView, id);
       if (barFeedback == null) {
         break missingId;
       }
 
       id = R.id.barProtocolPrivate;
-      PropertyView barProtocolPrivate = (PropertyView) ViewBindings.findChildViewById(rootView, id);
+      PropertyView barProtocolPrivate = ViewBindings.findChildViewById(rootView, id);
       if (barProtocolPrivate == null) {
         break missingId;
       }
 
       id = R.id.barProtocolUser;
-      PropertyView barProtocolUser = (PropertyView) ViewBindings.findChildViewById(rootView, id);
+      PropertyView barProtocolUser = ViewBindings.findChildViewById(rootView, id);
       if (barProtocolUser == null) {
         break missingId;
       }
 
       id = R.id.barVersion;
-      PropertyView barVersion = (PropertyView) ViewBindings.findChildViewById(rootView, id);
+      PropertyView barVersion = ViewBindings.findChildViewById(rootView, id);
       if (barVersion == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class ProfileBinding implements ViewBinding {
       // The avatar field is found under R.id.ivAvatar, so the message for a missing avatar names
       // ivAvatar.
       id = R.id.ivAvatar;
-      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.tvNickName;
-      TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }

@@ -36,7 +36,7 @@ public final class ViewPagerBinding implements ViewBinding {
   @NonNull
   public static ViewPagerBinding bind(@NonNull View rootView) {
     // The lookup uses R.id.viewPager2, and a null result throws with that id's resource name.
-    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager2);
+    ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager2);
     if (viewPager == null) {
       throw new NullPointerException(
           "Missing required view with ID: "

@@ -116,9 +116,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
         setContentView(rootView);
 
-        buttonLayout = (LinearLayout) findViewById(R.id.comm_buttons_layout);
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        messageView = (TextView) findViewById(R.id.tv_message);
+        buttonLayout = findViewById(R.id.comm_buttons_layout);
+        titleView = findViewById(R.id.tvTitle);
+        messageView = findViewById(R.id.tv_message);
 
         // A null or empty title or message hides its view.
         if (!TextUtils.isEmpty(title)) {
@@ -132,9 +132,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         } else {
             messageView.setVisibility(View.GONE);
         }
-        rightButton = (TextView) findViewById(R.id.tv_right);
+        rightButton = findViewById(R.id.tv_right);
         rightButton.setOnClickListener(this);
-        leftButton = (TextView) findViewById(R.id.tv_left);
+        leftButton = findViewById(R.id.tv_left);
         leftButton.setOnClickListener(this);
 
         // In single-button mode the left button and divider are hidden. The right button gets dp65

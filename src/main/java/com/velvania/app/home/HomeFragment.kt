@@ -45,7 +45,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     val bookList = mutableListOf<BookInfo>()
     // The books are appended four times, so the pager has four times as many pages and each book
     // repeats every dataList.size positions. An empty result leaves the pager unset.
-    val dataList = ChapterRepository.getBooks() as MutableList<BookInfo>
+    val dataList = ChapterRepository.getBooks()
     bookList.addAll(dataList)
     bookList.addAll(dataList)
     bookList.addAll(dataList)

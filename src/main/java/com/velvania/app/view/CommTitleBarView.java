@@ -28,9 +28,9 @@ public class CommTitleBarView extends LinearLayout {
         // With this as root, the layout is attached here and inflate returns this view, so
         // titleBarLayout is the view itself.
         titleBarLayout = LayoutInflater.from(context).inflate(R.layout.view_titlebar, this);
-        backView = (ImageView) titleBarLayout.findViewById(R.id.ivBack);
-        titleView = (TextView) titleBarLayout.findViewById(R.id.tvTitle);
-        menuView = (TextView) titleBarLayout.findViewById(R.id.tvMenu);
+        backView = titleBarLayout.findViewById(R.id.ivBack);
+        titleView = titleBarLayout.findViewById(R.id.tvTitle);
+        menuView = titleBarLayout.findViewById(R.id.tvMenu);
         lineView = titleBarLayout.findViewById(R.id.viewLine);
 
         boolean backVisible = true;
