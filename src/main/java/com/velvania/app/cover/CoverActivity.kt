@@ -17,11 +17,10 @@ class CoverActivity : BaseActivity() {
      * the cover.
      */
     private fun startJumpTimer() {
-        val activity = this
         MainThreadHandler.getMainHandler().postDelayed(Runnable {
             val intent = Intent(AppContextUtil.getAppContext(), MainActivity::class.java)
-            activity.startActivity(intent)
-            activity.finish()
+            startActivity(intent)
+            finish()
 
         }, 500)
     }

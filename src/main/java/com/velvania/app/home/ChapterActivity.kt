@@ -70,7 +70,6 @@ class ChapterActivity : BaseActivity() {
           BitmapRecognizer.recognize(bitmap) { color ->
             runOnUiThread {
               if (color != Color.TRANSPARENT) {
-                val color = color
                 // 0.2 * 255 = 51, so the background is the recognized color at 20% opacity.
                 val alpha: Int = (0.2 * 255).toInt()
                 val red = Color.red(color)

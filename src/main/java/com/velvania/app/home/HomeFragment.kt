@@ -86,8 +86,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
       // BookInfo.
       override fun createFragment(position: Int): Fragment {
         val bookInfo = partList[position]
-        val fragment = NovelFragment.newInstance(bookInfo, position)
-        return fragment
+        return NovelFragment.newInstance(bookInfo, position)
       }
     }
     viewPager.adapter = pagerAdapter

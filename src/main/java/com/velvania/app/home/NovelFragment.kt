@@ -112,14 +112,12 @@ class NovelFragment : BaseFragment(R.layout.fragment_novel) {
      * Bobs the view 0 to 10 to 0 px every 2000 ms without end; returns null if creation fails.
      */
     fun View.startArrowAnimation(): ObjectAnimator? {
-        var objectAnimator: ObjectAnimator? = null
         return try {
-            objectAnimator = ObjectAnimator.ofFloat(this, "translationY", 0f, 10.0f, 0f).apply {
+            ObjectAnimator.ofFloat(this, "translationY", 0f, 10.0f, 0f).apply {
                 this.repeatCount = ObjectAnimator.INFINITE
                 duration = 2000
                 start()
             }
-            objectAnimator
         } catch (e: Exception) {
             LogUtil.error("translationY() called with: e = $e")
             null
@@ -137,7 +135,7 @@ class NovelFragment : BaseFragment(R.layout.fragment_novel) {
             }
         }
 
-        val isBookExist = if (isExist != null) true else false
+        val isBookExist = isExist != null
         LogUtil.debug("onResume() called isExist = $isBookExist")
 
     }

@@ -49,8 +49,7 @@ class ReadActivity : BaseActivity() {
             null
         }
 
-        val result = if (substring.isNullOrBlank()) "感谢阅读~" else substring
-        return result
+        return if (substring.isNullOrBlank()) "感谢阅读~" else substring
     }
 
     private fun setChapterTitle(chapterInfo: ChapterInfo){

@@ -80,7 +80,7 @@ class ReadActivity2 : BaseActivity() {
     }
 
     fun showChapterTitle(info: ChapterInfo) {
-        viewBinding.titleBar.titleView.text = info.chapterName;
+        viewBinding.titleBar.titleView.text = info.chapterName
     }
 
     fun showPages(pageStringList: List<PageLineInfo>?) {
@@ -109,14 +109,12 @@ class ReadActivity2 : BaseActivity() {
         // Runs 200 ms later on the main handler, after the content view is set. All pagination
         // below runs on the main thread.
         MainThreadHandler.getMainHandler().postDelayed({
-            val tvTest0 = viewBinding.tvContentTest
             // One line less than the measured capacity per page.
             val maxLineOnePage = TextLineCounter.getLineCountOnePage(
-                tvTest0,
+                viewBinding.tvContentTest,
                 DensityUtil.dpToPx(20)
             ) - 1
-            val tvTest = viewBinding.tvContentTest
-            val maxWordOneLine = TextLineCounter.getCountOneLine(tvTest)
+            val maxWordOneLine = TextLineCounter.getCountOneLine(viewBinding.tvContentTest)
             LogUtil.debug(
                 "processData() maxLineOnePage = $maxLineOnePage"
             )
@@ -206,7 +204,6 @@ class ReadActivity2 : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewBinding = ActivityReadBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        val intent = intent
         // A missing extra falls back to a default ChapterInfo.
         val chapterInfo = intent.getParcelableExtra<ChapterInfo>("obj") ?: ChapterInfo()
         showChapterTitle(chapterInfo)

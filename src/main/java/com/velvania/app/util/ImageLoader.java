@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -25,10 +24,7 @@ public class ImageLoader {
             context = AppContextUtil.getAppContext();
         }
 
-        RequestBuilder<Drawable> rDrawableTypeRequest = Glide.with(context).load(url);
-
-        RequestBuilder<Drawable> rQuery = rDrawableTypeRequest.placeholder(promptId);
-        rQuery.into(imageView);
+        Glide.with(context).load(url).placeholder(promptId).into(imageView);
     }
 
     /**

@@ -6,11 +6,9 @@ import java.util.regex.Pattern;
 public class StringUtil {
 
     public static boolean isPhoneNumber(String phoneNumber) {
-        boolean isPhoneNumber = false;
         String telRegex = "[1][0-9]{10}";// "[1]"代表第1位为数字1，"[0-9]{10}"代表后面是0～9的数字，有10位。
         // The whole input must match: exactly 11 digits starting with 1. Null input throws.
-        isPhoneNumber = Pattern.compile(telRegex).matcher(phoneNumber).matches();
-        return isPhoneNumber;
+        return Pattern.compile(telRegex).matcher(phoneNumber).matches();
     }
 
     public static String getStringRes(int sourceId) {
@@ -46,7 +44,7 @@ public class StringUtil {
      * 校验字符串
      */
     public static boolean isNotBlank(String str) {
-        return !isBlank(str) ? true : false;
+        return !isBlank(str);
     }
 
     public static String removeWhitespace(String str) {
