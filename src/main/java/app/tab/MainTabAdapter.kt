@@ -42,7 +42,7 @@ class MainTabAdapter(tabList: MutableList<TabInfo>) :
             // 选中状态
             tvName.setTextColor(AppContextUtil.getColor(R.color.colorPrimary))
             // Any tabType other than "home" gets the mine icon.
-            drawId = if (item.tabType == "home") {
+            drawId = if (item.tabType == TabInfo.TYPE_HOME) {
                 R.mipmap.icon_tab_home_select
             } else {
                 R.mipmap.icon_tab_mine_select
@@ -50,7 +50,7 @@ class MainTabAdapter(tabList: MutableList<TabInfo>) :
         } else {
             // 未选中状态
             tvName.setTextColor(Color.parseColor("#AEAEAE"))
-            drawId = if (item.tabType == "home") {
+            drawId = if (item.tabType == TabInfo.TYPE_HOME) {
                 R.mipmap.icon_tab_home_normal
             } else {
                 R.mipmap.icon_tab_mine_normal

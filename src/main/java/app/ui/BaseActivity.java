@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -66,7 +67,7 @@ public class BaseActivity extends AppCompatActivity {
         if (isStatusBarAdjustable()) {
             // Below API 23 the bar gets black with alpha 0x66 (102/255, about 40%). From API 23 on
             // it is fully transparent.
-            int statusBarColor = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? 0x66000000 : 0;
+            int statusBarColor = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? 0x66000000 : Color.TRANSPARENT;
             StatusBarHelper.setStatusBarColor(activity, statusBarColor);
             applyStatusBarMode(activity);
         }

@@ -1,6 +1,7 @@
 package com.velvania.app.util
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import androidx.palette.graphics.Palette
 
 object BitmapRecognizer {
@@ -20,13 +21,13 @@ object BitmapRecognizer {
         palette: Palette?
     ) {
         if (palette != null) {
-            val baseColor = palette.getDominantColor(0)
+            val baseColor = palette.getDominantColor(Color.TRANSPARENT)
             val preferredColor = palette.getVibrantColor(baseColor)
             // Falls back to the base color when no preferred color was found
-            callback(if (preferredColor != 0) preferredColor else baseColor)
+            callback(if (preferredColor != Color.TRANSPARENT) preferredColor else baseColor)
         } else {
-            // A null result still reaches the callback, as 0, so the caller always gets an answer.
-            callback(0)
+            // A null result still reaches the callback, as transparent, so the caller always gets an answer.
+            callback(Color.TRANSPARENT)
         }
     }
 }
