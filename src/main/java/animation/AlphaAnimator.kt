@@ -15,6 +15,4 @@ class AlphaAnimator(val alpha: Float = 0f) : AnimatorFactory {
         animator.interpolator = LinearInterpolator()
         return arrayOf(animator)
     }
-
-    companion object
 }

@@ -10,7 +10,7 @@ open class LongProgression(start: Long, endInclusive: Long, step: Long) : Iterab
         // A zero step would never advance, so iteration could not end.
         if (step == 0L) throw IllegalArgumentException("Step must be non-zero.")
         // Negating Long.MIN_VALUE overflows back to itself, so this step cannot be reversed.
-        if (step == kotlin.Long.MIN_VALUE) throw IllegalArgumentException("Step must be greater than Long.MIN_VALUE to avoid overflow on negation.")
+        if (step == Long.MIN_VALUE) throw IllegalArgumentException("Step must be greater than Long.MIN_VALUE to avoid overflow on negation.")
     }
 
     /**
@@ -26,9 +26,7 @@ open class LongProgression(start: Long, endInclusive: Long, step: Long) : Iterab
     /**
      * The step of the progression.
      */
-    val step: kotlin.Long = step
+    val step: Long = step
 
     override fun iterator(): LongIterator = LongProgressionIterator(first, last, step)
-
-    companion object
 }

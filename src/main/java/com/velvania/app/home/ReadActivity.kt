@@ -162,7 +162,4 @@ class ReadActivity : BaseActivity() {
             }
         }
     }
-
-    companion object
-
 }
