@@ -23,7 +23,7 @@ import statusbar.StatusBarHelper;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    public static final String TAG = "a";
+    public static final String TAG = "BaseActivity";
 
     /**
      * Entries are added in onCreate and removed in onDestroy. Weak references let the list hold

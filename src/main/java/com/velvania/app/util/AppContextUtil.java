@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 public class AppContextUtil {
-    public static final String TAG = "g";
+    public static final String TAG = "AppContextUtil";
 
     public static Context getAppContext() {
         Context instance = AppApplication.getInstance();

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 public class AppInfoUtil {
-    public static final String TAG = "a";
+    public static final String TAG = "AppInfoUtil";
 
     public static String versionName;
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 public class ImageLoader {
 
-    public final static String TAG = "j";
+    public final static String TAG = "ImageLoader";
 
     public static void loadImageInto(Context context, String url, ImageView imageView) {
         loadImageWithPlaceholder(context, url, imageView, 0);

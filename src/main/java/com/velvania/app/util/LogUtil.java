@@ -10,7 +10,7 @@ public class LogUtil {
     /**
      * Fallback tag when a caller passes null; every message also gets the --Msg-- prefix.
      */
-    public final static String TAG = "b";
+    public final static String TAG = "LogUtil";
 
     public static boolean isDebug() {
         return false;
