@@ -5,9 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 
-class SeekBarTouchListener(seekBar: SeekBar) : View.OnTouchListener {
-
-    private val bar = seekBar
+class SeekBarTouchListener(private val bar: SeekBar) : View.OnTouchListener {
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val rect = Rect()
