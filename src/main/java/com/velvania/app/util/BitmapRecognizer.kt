@@ -26,7 +26,7 @@ object BitmapRecognizer {
             // Falls back to the base color when no preferred color was found
             callback(if (preferredColor != Color.TRANSPARENT) preferredColor else baseColor)
         } else {
-            // A null result still reaches the callback, as transparent, so the caller always gets an answer.
+            // A null result still reaches the callback, as 0, so the caller always gets an answer.
             callback(Color.TRANSPARENT)
         }
     }
